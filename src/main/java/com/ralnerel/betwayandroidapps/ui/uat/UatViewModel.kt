@@ -1,0 +1,10 @@
+package com.ralnerel.betwayandroidapps.ui.uat
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Holds no state or members.
+ */
+class UatViewModel : ViewModel() {
+
+}
