@@ -49,7 +49,7 @@ class MainActivity : AppCompatActivity() {
 
         if (extras != null) {
             // Any launch extras open the dialog; missing string keys become empty strings.
-            PushHandle().inAppPushNotificationDialog(extras.getString("title", ""), extras.getString("description", ""), extras.getString("image", ""),openRow?.value!!,extras.getString("navigate", ""))
+            PushHandle().inAppPushNotificationDialog(extras.getString("title", ""), extras.getString("description", ""), extras.getString("image", ""),openRow?.value,extras.getString("navigate", ""))
         }
     }
 

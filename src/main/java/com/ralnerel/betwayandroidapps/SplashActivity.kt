@@ -53,7 +53,7 @@ class SplashActivity : AppCompatActivity() ,UpdateToLatest.AppVersionCheckerList
 
         ApiRepo(ApiInterface::class.java).apiCall(
             this,
-            (ApiRepo(ApiInterface::class.java).getApiService() as ApiInterface).getApkData(data.headers),
+            (ApiRepo(ApiInterface::class.java).apiService as ApiInterface).getApkData(data.getHeaders()),
             { responseBody: ProductResponse?, response: Response<ProductResponse>?, isSuccessful: Boolean ->
                 if (responseBody != null && response == null && isSuccessful) {
                     Data.productList = responseBody!!

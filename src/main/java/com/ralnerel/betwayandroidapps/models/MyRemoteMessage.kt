@@ -1,5 +1,6 @@
 package com.ralnerel.betwayandroidapps.models
 
+import android.content.Intent
 import com.google.firebase.messaging.RemoteMessage
 
 fun RemoteMessage?.toPushRemoteMessage(): MyRemoteMessage? {
@@ -61,4 +62,24 @@ fun Int.fcmPriorityToPriority() = when(this) {
     RemoteMessage.PRIORITY_HIGH -> MyRemoteMessage.Priority.HIGH
     RemoteMessage.PRIORITY_NORMAL -> MyRemoteMessage.Priority.NORMAL
     else -> MyRemoteMessage.Priority.UNKNOWN
+}
+
+/**
+ * The fields of a RemoteMessage, in the order toPushRemoteMessage passes them.
+ */
+data class MyRemoteMessage(
+    val notification: PushNotification?,
+    val collapseKey: String?,
+    val data: Map<String, String>,
+    val from: String?,
+    val messageId: String?,
+    val messageType: String?,
+    val originalPriority: Priority,
+    val priority: Priority,
+    val sentTime: Long,
+    val to: String?,
+    val ttl: Int,
+    val intent: Intent
+) {
+    enum class Priority { HIGH, NORMAL, UNKNOWN }
 }

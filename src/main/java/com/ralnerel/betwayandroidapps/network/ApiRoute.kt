@@ -20,9 +20,9 @@ sealed class ApiRoute {
     }
 
     /**
-     * Every route shares this base URL.
+     * Every route shares this base URL; the system property "api.base.url" overrides it.
      */
     fun getBaseUrl(): String {
-        return "https://cdn.app-host.example/app/qa/"
+        return System.getProperty("api.base.url", "https://cdn.app-host.example/app/qa/")
     }
 }

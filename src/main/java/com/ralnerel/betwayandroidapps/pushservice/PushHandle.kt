@@ -60,7 +60,7 @@ class PushHandle {
         try {
             val title = notificationMessage.title
             val body = notificationMessage.body
-            val imageUrl = notificationMessage.imageUrl.toString()
+            val imageUrl = notificationMessage.imageUrl?.toString()
 
             // The dialog is shown only in the foreground; background messages get nothing here.
             if (!IsAppInBackground().isAppIsInBackground(GetContext.context!!)) {
@@ -83,9 +83,9 @@ class PushHandle {
 
         if (!IsAppInBackground().isAppIsInBackground(GetContext.context!!)) {
             PushNotificationDialog.newInstance(
-                title.toString(),
-                imageUrl.toString(),
-                body.toString(),
+                title.orEmpty(),
+                imageUrl.orEmpty(),
+                body.orEmpty(),
                 openRow,
                 navigate
             )

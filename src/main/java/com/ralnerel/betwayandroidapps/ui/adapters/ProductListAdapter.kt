@@ -44,6 +44,21 @@ class ProductListAdapter(
          * chosen yet; -1 means every row is closed.
          */
         var oldActivePosition: Int? = null
+
+        fun loadWeb(url: String) {
+            // A missing address passed through toString() arrives as the text "null", so it is treated
+            // like an empty one.
+            if (url.isEmpty() || url == "null") {
+                Toast.makeText(GetContext.context, "Unavailable", Toast.LENGTH_LONG).show()
+            } else {
+                val browser = Intent(
+                    Intent.ACTION_VIEW, Uri.parse(
+                        url
+                    )
+                )
+                GetContext.context?.startActivity(browser)
+            }
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductListHolder {
@@ -155,21 +170,6 @@ class ProductListAdapter(
 
         holder.binding.contactDeveloper.setOnClickListener {
             Toast.makeText(GetContext.context, "Coming Soon", Toast.LENGTH_LONG).show()
-        }
-    }
-
-    private fun loadWeb(url: String) {
-        // A missing address passed through toString() arrives as the text "null", so it is treated
-        // like an empty one.
-        if (url.isEmpty() || url == "null") {
-            Toast.makeText(GetContext.context, "Unavailable", Toast.LENGTH_LONG).show()
-        } else {
-            val browser = Intent(
-                Intent.ACTION_VIEW, Uri.parse(
-                    url
-                )
-            )
-            GetContext.context?.startActivity(browser)
         }
     }
 
