@@ -1,11 +1,14 @@
 package com.ralnerel.betwayandroidapps
 
 import org.junit.After
+import android.net.ConnectivityManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -34,5 +37,28 @@ class StartTest {
         val countries = (0 until list.adapter!!.itemCount).map { list.row(it).openOptions.text.toString() }
         println("Dev tab lists: " + countries.joinToString(", "))
         assertEquals(listOf("Ghana", "South Africa", "Zambia"), countries)
+    }
+
+    @Test
+    fun versionServerFailingStillReachesTheList() {
+        server = serve(mapOf("apkData.json" to stubFile("apkData.json")))
+        assertEquals(3, start().shownList().adapter!!.itemCount)
+    }
+
+    @Test
+    fun offlineShowsNoNetwork() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals("No Network", waitFor { ShadowToast.getTextOfLatestToast() })
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    @Test
+    fun httpErrorShowsErrorFetchingData() {
+        server = serve(mapOf("BPA.json" to stubFile("BPA.json")))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals("Error Fetching Data", waitFor { ShadowToast.getTextOfLatestToast() })
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 }
