@@ -52,6 +52,9 @@ class PushTest {
         return dialog?.view?.let { DataBindingUtil.getBinding(it) }
     }
 
+    private fun MainActivity.closePushDialog() =
+        (supportFragmentManager.findFragmentByTag("PushNotificationDialog") as DialogFragment).dismiss()
+
     private fun toBackground() {
         val activityManager = RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java)
         shadowOf(activityManager).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
@@ -68,15 +71,11 @@ class PushTest {
         assertEquals("New build", dialog.notificationTitle.text.toString())
         assertEquals("UAT 2.3.1 is out", dialog.notificationBody.text.toString())
         assertEquals(View.VISIBLE, dialog.notificationImage.visibility)
-        main.supportFragmentManager.findFragmentByTag("PushNotificationDialog")!!.let {
-            main.supportFragmentManager.beginTransaction().remove(it).commitNow()
-        }
+        main.closePushDialog()
 
         service().onMessageReceived(message("gcm.n.title" to "No image", "gcm.n.body" to "Body"))
         assertEquals(View.GONE, main.pushDialog()!!.notificationImage.visibility)
-        main.supportFragmentManager.findFragmentByTag("PushNotificationDialog")!!.let {
-            main.supportFragmentManager.beginTransaction().remove(it).commitNow()
-        }
+        main.closePushDialog()
 
         service().onMessageReceived(message("gcm.n.title" to "Only a title"))
         assertNull(main.pushDialog())
