@@ -1,7 +1,6 @@
 package com.ralnerel.betwayandroidapps
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatButton
@@ -36,8 +35,6 @@ class ProductRowsTest {
             Websites("https://dev.za.example/", "https://uat.za.example/", null)),
         Datum("Kenya", "#000000", Apks(Development(), Development(), Development()), Websites())
     ))
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun MainActivity.openTab(item: Int): RecyclerView {
         findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view).selectedItemId = item

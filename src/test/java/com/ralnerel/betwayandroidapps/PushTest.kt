@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -36,8 +35,6 @@ class PushTest {
     fun startPicasso() {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun service() = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
 

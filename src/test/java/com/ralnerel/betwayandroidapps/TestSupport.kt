@@ -15,11 +15,13 @@ import java.nio.file.Files
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
 /** Idles the main looper until [get] gives a value, for work that other threads hand back. */
 fun <T> waitFor(get: () -> T?): T {
     val end = System.currentTimeMillis() + 15000
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         get()?.let { return it }
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(20)
@@ -41,14 +43,14 @@ fun productList(): ProductResponse = Gson().fromJson(stubFile("apkData.json"), P
 fun startMain(intent: Intent? = null, products: ProductResponse = productList()): MainActivity {
     Data.productList = products
     val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-    shadowOf(Looper.getMainLooper()).idle()
+    idle()
     return main
 }
 
 /** The list that the current tab shows. */
 fun MainActivity.shownList(): RecyclerView {
     val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
-    shadowOf(Looper.getMainLooper()).idle()
+    idle()
     return host.childFragmentManager.primaryNavigationFragment!!.requireView() as RecyclerView
 }
 

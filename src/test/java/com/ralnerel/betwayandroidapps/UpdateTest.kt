@@ -55,7 +55,7 @@ class UpdateTest {
         assertFalse(prompt.isShowing)
 
         val install = waitFor { shadowOf(splash).nextStartedActivity }
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        idle()
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals("content://com.ralnerel.betwayandroidapps.provider/files/Acme_2/new.apk", install.data.toString())
