@@ -61,4 +61,12 @@ class StartTest {
         assertEquals("Error Fetching Data", waitFor { ShadowToast.getTextOfLatestToast() })
         assertNull(shadowOf(splash).nextStartedActivity)
     }
+
+    @Test
+    fun unreachableServerShowsServerNotResponding() {
+        serve(emptyMap()).close()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals("Server not Responding", waitFor { ShadowToast.getTextOfLatestToast() })
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
 }
