@@ -29,6 +29,13 @@ class StartTest {
         return startMain(intent, com.ralnerel.betwayandroidapps.utils.Data.productList!!)
     }
 
+    /** Launches the app and sees it show [toast] and go no further than the splash screen. */
+    private fun startStaysOnSplashWith(toast: String) {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(toast, waitFor { ShadowToast.getTextOfLatestToast() })
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
     @Test
     fun startShowsTheCountries() {
         server = cdn.CdnServer()
@@ -49,24 +56,18 @@ class StartTest {
     fun offlineShowsNoNetwork() {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setActiveNetworkInfo(null)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertEquals("No Network", waitFor { ShadowToast.getTextOfLatestToast() })
-        assertNull(shadowOf(splash).nextStartedActivity)
+        startStaysOnSplashWith("No Network")
     }
 
     @Test
     fun httpErrorShowsErrorFetchingData() {
         server = serve(mapOf("BPA.json" to stubFile("BPA.json")))
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertEquals("Error Fetching Data", waitFor { ShadowToast.getTextOfLatestToast() })
-        assertNull(shadowOf(splash).nextStartedActivity)
+        startStaysOnSplashWith("Error Fetching Data")
     }
 
     @Test
     fun unreachableServerShowsServerNotResponding() {
         serve(emptyMap()).close()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertEquals("Server not Responding", waitFor { ShadowToast.getTextOfLatestToast() })
-        assertNull(shadowOf(splash).nextStartedActivity)
+        startStaysOnSplashWith("Server not Responding")
     }
 }

@@ -42,7 +42,6 @@ class UtilsTest {
 
         reports.clear()
         connectivity.setActiveNetworkInfo(null)
-        connectivity.setDefaultNetworkActive(false)
         assertFalse(monitor.hasNetwork())
         monitor.register()
         assertEquals(listOf(false to null), reports)
