@@ -122,5 +122,9 @@ class ProductRowsTest {
         sheet.dialog!!.findViewById<AppCompatImageView>(R.id.dropDownClose).performClick(); idle()
         assertNull(sheets.findFragmentByTag(BottomSheetFragment.TAG))
         assertEquals("Wrong currency", field.text.toString())
+
+        // Turning the device with the sheet open: the system makes the sheet anew.
+        field.performClick(); idle()
+        main.recreate(); idle()
     }
 }

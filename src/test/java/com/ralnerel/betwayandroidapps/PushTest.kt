@@ -108,7 +108,7 @@ class PushTest {
     }
 
     @Test
-    fun newTokenInTheBackgroundIsStoredAndBroadcast() {
+    fun newTokenIsStoredAndBroadcast() {
         startMain()
         val app = RuntimeEnvironment.getApplication()
         val prefs = app.getSharedPreferences(Config.SHARED_PREF, 0)
@@ -121,12 +121,12 @@ class PushTest {
 
         service().onNewToken("foreground-token")
         idle()
-        assertNull(prefs.getString("regId", null))
+        assertEquals("foreground-token", prefs.getString("regId", null))
 
         toBackground()
         service().onNewToken("background-token")
         idle()
         assertEquals("background-token", prefs.getString("regId", null))
-        assertEquals(listOf("background-token"), received)
+        assertEquals(listOf("foreground-token", "background-token"), received)
     }
 }

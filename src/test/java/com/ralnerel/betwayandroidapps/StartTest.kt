@@ -1,5 +1,8 @@
 package com.ralnerel.betwayandroidapps
 
+import com.ralnerel.betwayandroidapps.network.ApiInterface
+import com.ralnerel.betwayandroidapps.network.ApiRepo
+import com.ralnerel.betwayandroidapps.network.ApiRoute
 import org.junit.After
 import android.net.ConnectivityManager
 import org.junit.Assert.assertEquals
@@ -69,5 +72,13 @@ class StartTest {
     fun unreachableServerShowsServerNotResponding() {
         serve(emptyMap()).close()
         startStaysOnSplashWith("Server not Responding")
+
+        // The caller still hears back: no body, no response, but the request was sent.
+        val repo = ApiRepo(ApiInterface::class.java)
+        var answer: List<Any?>? = null
+        repo.apiCall(RuntimeEnvironment.getApplication(), repo.apiService.getApkData(ApiRoute.GetData.getHeaders())) { body, response, sent ->
+            answer = listOf(body, response, sent)
+        }
+        assertEquals(listOf(null, null, true), waitFor { answer })
     }
 }

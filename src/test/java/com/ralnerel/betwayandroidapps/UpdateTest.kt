@@ -1,6 +1,5 @@
 package com.ralnerel.betwayandroidapps
 
-import android.Manifest
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
@@ -12,7 +11,6 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class UpdateTest {
@@ -33,23 +30,20 @@ class UpdateTest {
     }
 
     /** Starts the app with a version document announcing version 2; returns the update prompt. */
-    private fun prompt(appIdentifier: String = "new.apk", forceUpdate: Boolean = false): Pair<SplashActivity, Dialog> {
+    private fun prompt(appIdentifier: String = "new.apk", forceUpdate: Boolean = false, appUrl: String = "new.apk"): Pair<SplashActivity, Dialog> {
         server = serve(mapOf(
             "apkData.json" to stubFile("apkData.json"),
             "new.apk" to apk,
-            "BPA.json" to """{"appUrl": "{base}new.apk", "appIdentifier": "$appIdentifier", "appVersion": "2", "forceUpdate": $forceUpdate}"""
+            "BPA.json" to """{"appUrl": "{base}$appUrl", "appIdentifier": "$appIdentifier", "appVersion": "2", "forceUpdate": $forceUpdate}"""
         ))
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         return splash to waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
     }
 
-    private fun grantStorage() = shadowOf(RuntimeEnvironment.getApplication())
-        .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-
     @Test
     fun downloadsTheUpdateAndAsksToInstallIt() {
+        // No storage permission: Android 11 and later never grant it, and the download needs none.
         val (splash, prompt) = prompt()
-        grantStorage()
         prompt.findViewById<AppCompatButton>(UpdateR.id.downloadLatest).performClick()
         val progress = ShadowDialog.getLatestDialog()
         assertFalse(prompt.isShowing)
@@ -80,25 +74,15 @@ class UpdateTest {
     }
 
     @Test
-    fun downloadWithoutStoragePermissionAsksForIt() {
-        val (splash, prompt) = prompt()
-        val download = prompt.findViewById<AppCompatButton>(UpdateR.id.downloadLatest)
-        download.performClick()
-        val request = shadowOf(splash).lastRequestedPermission
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0])
-        assertTrue(prompt.isShowing)
-
-        shadowOf(splash.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true)
-        download.performClick()
-        assertEquals(splash.getString(UpdateR.string.permission_label), ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun anIdentifierLeavingTheFolderDownloadsNothing() {
-        val (splash, prompt) = prompt(appIdentifier = "../x.apk")
-        grantStorage()
-        prompt.findViewById<AppCompatButton>(UpdateR.id.downloadLatest).performClick()
-        assertEquals(MainActivity::class.java.name, waitFor { shadowOf(splash).nextStartedActivity }.component!!.className)
-        assertFalse(File(splash.filesDir, "x.apk").exists())
+    fun aDownloadThatCannotBeSavedOrFetchedGoesOnToTheList() {
+        for ((identifier, url) in listOf("../x.apk" to "new.apk", "new.apk" to "missing.apk")) {
+            server?.close()
+            val (splash, prompt) = prompt(appIdentifier = identifier, appUrl = url)
+            prompt.findViewById<AppCompatButton>(UpdateR.id.downloadLatest).performClick()
+            val progress = ShadowDialog.getLatestDialog()
+            assertEquals(MainActivity::class.java.name, waitFor { shadowOf(splash).nextStartedActivity }.component!!.className)
+            assertFalse(progress.isShowing)
+        }
+        assertFalse(File(RuntimeEnvironment.getApplication().filesDir, "x.apk").exists())
     }
 }

@@ -37,8 +37,9 @@ abstract class ApiCallback<T> : Callback<T> {
             is InternalError -> "Internal Server Error"
             else -> "Something Wrong"
         }
-        // Transport failures only show a toast; neither onSuccess nor onError runs.
+        // Transport failures show a toast, then reach onError with no response.
         Toast.makeText(GetContext.context, errorMessage, Toast.LENGTH_LONG).show()
+        onError(errorResponse = null)
     }
 
     abstract fun onSuccess(response: T?)

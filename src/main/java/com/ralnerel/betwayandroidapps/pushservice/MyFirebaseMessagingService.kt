@@ -5,7 +5,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ralnerel.betwayandroidapps.models.toPushRemoteMessage
 import com.ralnerel.betwayandroidapps.objects.Config
 import com.ralnerel.betwayandroidapps.utils.GetContext
-import com.ralnerel.betwayandroidapps.utils.IsAppInBackground
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
@@ -21,17 +20,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         if (token.isNotEmpty() && GetContext.context != null) {
-            // The token is stored and broadcast only while the app is in the background; in the
-            // foreground nothing happens here.
-            if (IsAppInBackground().isAppIsInBackground(GetContext.context!!)) {
-                val handlePush = PushHandle()
-                handlePush.storeRegIdInPref(token)
-                // app is in background
-                val registrationComplete = Intent(Config.REGISTRATION_COMPLETE)
-                // Receivers of REGISTRATION_COMPLETE read the new token from the "token" extra.
-                registrationComplete.putExtra("token", token)
-                LocalBroadcastManager.getInstance(GetContext.context!!).sendBroadcast(registrationComplete)
-            }
+            // The token is stored and broadcast whether the app is in the foreground or the
+            // background.
+            val handlePush = PushHandle()
+            handlePush.storeRegIdInPref(token)
+            val registrationComplete = Intent(Config.REGISTRATION_COMPLETE)
+            // Receivers of REGISTRATION_COMPLETE read the new token from the "token" extra.
+            registrationComplete.putExtra("token", token)
+            LocalBroadcastManager.getInstance(GetContext.context!!).sendBroadcast(registrationComplete)
         }
 
     }

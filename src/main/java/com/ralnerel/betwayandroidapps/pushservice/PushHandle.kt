@@ -78,8 +78,8 @@ class PushHandle {
         openRow: Int? = null,
         navigate: String
     ) {
-        // A context that is finishing but not yet destroyed still gets the dialog.
-        if (GetContext.context!!.isFinishing && GetContext.context!!.isDestroyed) return
+        // A context that is finishing or destroyed gets no dialog.
+        if (GetContext.context!!.isFinishing || GetContext.context!!.isDestroyed) return
 
         if (!IsAppInBackground().isAppIsInBackground(GetContext.context!!)) {
             PushNotificationDialog.newInstance(

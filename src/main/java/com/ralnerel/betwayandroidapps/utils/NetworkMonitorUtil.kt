@@ -66,9 +66,9 @@ class NetworkMonitorUtil(context: Context) {
     }
 
     fun unregister() {
-        // networkCallback is assigned only in the API 28+ branch of register. Below that it stays
-        // null and this method does nothing.
-        if (networkCallback != null) {
+        // networkCallback is assigned only in the API 28+ branch of register. Below that the
+        // broadcast receiver is unregistered instead.
+        if (networkCallback != null || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val cm =
                     mContext!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -114,7 +114,8 @@ class UpdateToLatest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
-            if (!Utils.hasPermissions(
+            // Android 11 and later never grant these, and the download, to app storage, needs none.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && !Utils.hasPermissions(
                     mActivity!!,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
@@ -140,8 +141,11 @@ class UpdateToLatest {
             } else {
                 alertDialog.dismiss()
                 showDownloadProgressBar()
-                // Starts the download in the background without waiting for it
-                downloadLatestVersionAsync().onAwait
+                // Starts the download in the background without waiting for it; when it fails, the
+                // progress dialog closes and the app goes on as without an update
+                downloadLatestVersionAsync().invokeOnCompletion { error ->
+                    if (error != null) mActivity?.runOnUiThread { hideDownloadDialog(); appVersionListenerInterface?.onNoUpdate() }
+                }
             }
         }
 
@@ -238,7 +242,7 @@ class UpdateToLatest {
             val updatedSize = (totalCount / 1024 / 1024.0f)
             val totalFileSize = (totalSize / 1024 / 1024.0f)
             launch(Dispatchers.Main) {
-                updateProgress(updatedSize.toString(), totalFileSize.toString(), ((totalCount * 100) / totalSize).toInt())
+                updateProgress(updatedSize.toString(), totalFileSize.toString(), if (totalSize > 0) ((totalCount * 100) / totalSize).toInt() else 0)
             }
             fos.write(data, 0, count)
         }
@@ -269,6 +273,7 @@ class UpdateToLatest {
         }catch(e: Exception){
             e.printStackTrace()
             Log.d("Installing_Error", "Installing")
+            mActivity?.runOnUiThread { appVersionListenerInterface?.onNoUpdate() }
         }
     }
 

@@ -15,11 +15,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * The title, items and target view live only in constructor fields, not in fragment arguments.
+ * Each has a default, so the system can make the sheet anew (on rotation, say); that sheet is empty.
  */
 class BottomSheetFragment(
-    private val headerTitle: String,
-    private val dropDownList: ArrayList<DropDownElement>,
-    private val dropDownText: View
+    private val headerTitle: String = "",
+    private val dropDownList: ArrayList<DropDownElement> = ArrayList(),
+    private val dropDownText: View? = null
 ) : BottomSheetDialogFragment(), DropDownListAdapter.ItemClickListener {
 
     companion object {
