@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.ralnerel.betwayandroidapps.BR;
 import com.ralnerel.betwayandroidapps.models.DropDownElement;
 
 public class RecyclerDropDownBindingImpl extends RecyclerDropDownBinding {
@@ -72,8 +73,7 @@ public class RecyclerDropDownBindingImpl extends RecyclerDropDownBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 3 is the binding variable id of "values"
-    if (3 == variableId) {
+    if (BR.values == variableId) {
       setValues((DropDownElement) variable);
     }
     else {
@@ -90,7 +90,7 @@ public class RecyclerDropDownBindingImpl extends RecyclerDropDownBinding {
       // Set under the lock so a pass running in executeBindings cannot lose this change.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.values);
     super.requestRebind();
   }
 

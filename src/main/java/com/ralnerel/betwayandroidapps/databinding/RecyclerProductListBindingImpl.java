@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.ralnerel.betwayandroidapps.BR;
 import com.ralnerel.betwayandroidapps.R;
 import com.ralnerel.betwayandroidapps.models.Datum;
 
@@ -90,8 +91,7 @@ public class RecyclerProductListBindingImpl extends RecyclerProductListBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 2 is the binding variable id of "products"
-    if (2 == variableId) {
+    if (BR.products == variableId) {
       setProducts((Datum) variable);
     }
     else {
@@ -108,7 +108,7 @@ public class RecyclerProductListBindingImpl extends RecyclerProductListBinding {
       // Set under the lock so a concurrent executeBindings pass cannot drop it.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.products);
     super.requestRebind();
   }
 
