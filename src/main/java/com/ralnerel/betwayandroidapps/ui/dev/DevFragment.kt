@@ -14,12 +14,12 @@ import com.ralnerel.betwayandroidapps.utils.Data
 
 class DevFragment : Fragment() {
 
-    private lateinit var homeViewModel: HomeViewModel
+    private lateinit var devViewModel: DevViewModel
     private var _binding: FragmentDevBinding? = null
     private val binding get() = _binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        homeViewModel = ViewModelProvider(this).get(HomeViewModel::class.java)
+        devViewModel = ViewModelProvider(this).get(DevViewModel::class.java)
 
         _binding = FragmentDevBinding.inflate(inflater, container, false)
         val root: View = binding.root

@@ -14,7 +14,7 @@ import com.ralnerel.betwayandroidapps.utils.Data
 
 class ProdFragment : Fragment() {
 
-    private lateinit var notificationsViewModel: NotificationsViewModel
+    private lateinit var prodViewModel: ProdViewModel
     private var _binding: FragmentProdBinding? = null
 
     // This property is only valid between onCreateView and
@@ -26,8 +26,8 @@ class ProdFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        notificationsViewModel =
-            ViewModelProvider(this).get(NotificationsViewModel::class.java)
+        prodViewModel =
+            ViewModelProvider(this).get(ProdViewModel::class.java)
 
         _binding = FragmentProdBinding.inflate(inflater, container, false)
         val root: View = binding.root

@@ -14,7 +14,7 @@ import com.ralnerel.betwayandroidapps.utils.Data
 
 class UatFragment : Fragment() {
 
-    private lateinit var dashboardViewModel: UatViewModel
+    private lateinit var uatViewModel: UatViewModel
 
     private var _binding: FragmentUatBinding? = null
 
@@ -27,7 +27,7 @@ class UatFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        dashboardViewModel =
+        uatViewModel =
             ViewModelProvider(this).get(UatViewModel::class.java)
 
         _binding = FragmentUatBinding.inflate(inflater, container, false)

@@ -5,4 +5,4 @@ import androidx.lifecycle.ViewModel
 /**
  * Holds no state; DevFragment obtains it but reads nothing from it.
  */
-class HomeViewModel : ViewModel()
+class DevViewModel : ViewModel()

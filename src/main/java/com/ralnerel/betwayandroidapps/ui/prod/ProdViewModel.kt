@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-class NotificationsViewModel : ViewModel() {
+class ProdViewModel : ViewModel() {
 
     /**
      * Starts with a fixed placeholder string; only the read-only LiveData is exposed.
