@@ -17,14 +17,13 @@ import android.os.Build
 class NetworkMonitorUtil(context: Context) {
 
     private var context: Context? = context
-    private var mContext: Context? = context
     lateinit var result: (Boolean, ConnectionType?) -> Unit
 
     fun register() {
         // API 28 and above uses a default-network callback. Older versions listen for the
         // CONNECTIVITY_ACTION broadcast instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val cm = mContext!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val cm = context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // Reports offline once at registration when no network is active.
             if (cm.activeNetwork == null) {
                 result(false, null)
@@ -50,7 +49,7 @@ class NetworkMonitorUtil(context: Context) {
                     }
                 }
             }
-            (networkCallback as ConnectivityManager.NetworkCallback?)?.let {
+            networkCallback?.let {
                 cm.registerDefaultNetworkCallback(
                     it
                 )
@@ -59,7 +58,7 @@ class NetworkMonitorUtil(context: Context) {
             val filter = IntentFilter().apply {
                 addAction(ConnectivityManager.CONNECTIVITY_ACTION)
             }
-            mContext!!.registerReceiver(networkChangeReceiver, filter)
+            context!!.registerReceiver(networkChangeReceiver, filter)
         }
         // isRegistered lives in the companion object, so it is shared across all instances.
         isRegistered = true
@@ -71,14 +70,14 @@ class NetworkMonitorUtil(context: Context) {
         if (networkCallback != null || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val cm =
-                    mContext!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                (networkCallback as? ConnectivityManager.NetworkCallback)?.let {
+                    context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                networkCallback?.let {
                     cm.unregisterNetworkCallback(
                         it
                     )
                 }
             } else {
-                mContext!!.unregisterReceiver(networkChangeReceiver)
+                context!!.unregisterReceiver(networkChangeReceiver)
             }
             isRegistered = false
         }
@@ -107,12 +106,10 @@ class NetworkMonitorUtil(context: Context) {
      * A network that is still connecting counts as connected. No active network returns false.
      */
     fun hasNetwork(): Boolean {
-        var isConnected: Boolean = false // Initial Value
         val connectivityManager =
             context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
-        isConnected = activeNetwork?.isConnectedOrConnecting == true
-        return isConnected
+        return activeNetwork?.isConnectedOrConnecting == true
     }
 
     companion object {
