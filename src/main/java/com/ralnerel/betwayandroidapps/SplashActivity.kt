@@ -53,10 +53,10 @@ class SplashActivity : AppCompatActivity() ,UpdateToLatest.AppVersionCheckerList
 
         ApiRepo(ApiInterface::class.java).apiCall(
             this,
-            (ApiRepo(ApiInterface::class.java).apiService as ApiInterface).getApkData(data.getHeaders()),
+            ApiRepo(ApiInterface::class.java).apiService.getApkData(data.getHeaders()),
             { responseBody: ProductResponse?, response: Response<ProductResponse>?, isSuccessful: Boolean ->
                 if (responseBody != null && response == null && isSuccessful) {
-                    Data.productList = responseBody!!
+                    Data.productList = responseBody
                     val intent = Intent(applicationContext, MainActivity::class.java)
                     // Forwards the splash launch extras and data, such as "openrow" and
                     // "navigate", to MainActivity.

@@ -12,9 +12,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Messages that toPushRemoteMessage returns null for are dropped.
         if (remoteMessage.toPushRemoteMessage() != null) {
-            val handlepush = PushHandle()
-            val remote = remoteMessage.toPushRemoteMessage()!!
-            handlepush.handlePushMessage(remote)
+            PushHandle().handlePushMessage(remoteMessage.toPushRemoteMessage()!!)
         }
     }
 
@@ -22,8 +20,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (token.isNotEmpty() && GetContext.context != null) {
             // The token is stored and broadcast whether the app is in the foreground or the
             // background.
-            val handlePush = PushHandle()
-            handlePush.storeRegIdInPref(token)
+            PushHandle().storeRegIdInPref(token)
             val registrationComplete = Intent(Config.REGISTRATION_COMPLETE)
             // Receivers of REGISTRATION_COMPLETE read the new token from the "token" extra.
             registrationComplete.putExtra("token", token)

@@ -89,7 +89,7 @@ class PushHandle {
                 openRow,
                 navigate
             )
-                .show(GetContext.context?.supportFragmentManager!!, "PushNotificationDialog")
+                .show(GetContext.context?.supportFragmentManager!!, PushNotificationDialog.TAG)
         }
     }
 }

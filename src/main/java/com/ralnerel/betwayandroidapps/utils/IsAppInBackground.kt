@@ -10,8 +10,8 @@ class IsAppInBackground {
         var isInBackground = true
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val runningProcesses = am.runningAppProcesses
-        if (runningProcesses != null && am.runningAppProcesses.isNotEmpty()) {
-            for (processInfo in am.runningAppProcesses) {
+        if (runningProcesses != null && runningProcesses.isNotEmpty()) {
+            for (processInfo in runningProcesses) {
                 if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     for (activeProcess in processInfo.pkgList) {
                         if (activeProcess == context.packageName) {

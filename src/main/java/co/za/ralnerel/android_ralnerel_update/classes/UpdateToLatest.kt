@@ -203,7 +203,7 @@ class UpdateToLatest {
         urlConnection.connect()
 
         val folder = "/Acme_$apkVersion/"
-        storagePath = if(Build.VERSION.SDK_INT > 19) {
+        storagePath = if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             mActivity?.filesDir.toString() + folder
         }else{
             Environment.getExternalStorageDirectory().toString() + folder
@@ -256,7 +256,7 @@ class UpdateToLatest {
         try {
             hideDownloadDialog()
             val intent = Intent(Intent.ACTION_VIEW)
-            val fileToDownload = if(Build.VERSION.SDK_INT > 19) {
+            val fileToDownload = if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 FileProvider.getUriForFile(
                     mActivity!!,
                     mActivity!!.packageName + ".provider",

@@ -23,12 +23,11 @@ class PushNotificationDialog : DialogFragment(), MainActivity.Navigate {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without a parent, so the window size and placement are set in onStart instead.
-        val binding = DataBindingUtil.inflate<DialogNotificationBinding>(
+        dataBind = DataBindingUtil.inflate<DialogNotificationBinding>(
             LayoutInflater.from(requireContext()),
             R.layout.dialog_notification, null, false
         )
-        dataBind = binding
-        return binding.root
+        return dataBind.root
     }
 
     override fun onStart() {
