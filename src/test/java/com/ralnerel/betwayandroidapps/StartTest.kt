@@ -1,10 +1,12 @@
 package com.ralnerel.betwayandroidapps
 
+import android.net.ConnectivityManager
+import cdn.CdnServer
 import com.ralnerel.betwayandroidapps.network.ApiInterface
 import com.ralnerel.betwayandroidapps.network.ApiRepo
 import com.ralnerel.betwayandroidapps.network.ApiRoute
+import com.ralnerel.betwayandroidapps.utils.Data
 import org.junit.After
-import android.net.ConnectivityManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -17,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    private var server: cdn.CdnServer? = null
+    private var server: CdnServer? = null
 
     @After
     fun stop() {
@@ -29,7 +31,7 @@ class StartTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val intent = waitFor { shadowOf(splash).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
-        return startMain(intent, com.ralnerel.betwayandroidapps.utils.Data.productList!!)
+        return startMain(intent, Data.productList!!)
     }
 
     /** Launches the app and sees it show [toast] and go no further than the splash screen. */
@@ -41,7 +43,7 @@ class StartTest {
 
     @Test
     fun startShowsTheCountries() {
-        server = cdn.CdnServer()
+        server = CdnServer()
         System.setProperty("api.base.url", server!!.baseUrl)
         val list = start().shownList()
         val countries = (0 until list.adapter!!.itemCount).map { list.row(it).openOptions.text.toString() }
