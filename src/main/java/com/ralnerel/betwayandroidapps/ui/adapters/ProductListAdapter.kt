@@ -101,14 +101,14 @@ class ProductListAdapter(
             // Refresh the previously open row so it collapses, then record and refresh this row so
             // it expands.
             if (!holder.binding.openOptions.isSelected) {
-                notifyItemChanged(oldActivePosition!!);
-                oldActivePosition = position;
-                notifyItemChanged(position);
+                notifyItemChanged(oldActivePosition!!)
+                oldActivePosition = position
+                notifyItemChanged(position)
             } else {
-                notifyItemChanged(oldActivePosition!!);
+                notifyItemChanged(oldActivePosition!!)
                 // Storing -1 matches no position, so on rebind this row closes.
-                oldActivePosition = -1;
-                notifyItemChanged(-1);
+                oldActivePosition = -1
+                notifyItemChanged(-1)
             }
         }
 
