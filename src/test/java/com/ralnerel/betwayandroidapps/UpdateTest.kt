@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
+import cdn.CdnServer
 import co.za.ralnerel.android_ralnerel_update.R as UpdateR
 import java.io.File
 import org.junit.After
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class UpdateTest {
     private val apk = "a new build of the app".repeat(5000)
-    private var server: cdn.CdnServer? = null
+    private var server: CdnServer? = null
 
     @After
     fun stop() {
